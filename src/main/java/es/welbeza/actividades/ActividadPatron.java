@@ -230,13 +230,13 @@ public class ActividadPatron extends Activity{
     }
 
     /**
-     * Metodo que borra de la vista los elementos del layout del patron
+     * Metodo que borra del patron el turno de la fila pulsada: su sigla y su fila en la vista.
      * @param view vista
      */
     public void borrarLista(View view){
 
         // view is the pressed control inside a row. Its parent is the whole row, which is animated
-        // and then removed.
+        // and then removed together with its sigla.
         final View layoutABorrar = view;
 
         // Cargo la animacion
@@ -261,7 +261,13 @@ public class ActividadPatron extends Activity{
                             @Override
                             public void run() {
 
-                                viewHolder.patronLinearLayout.removeView((View) layoutABorrar.getParent());
+                                // The row's position in the layout is its sigla's index in listaTurnos.
+                                View fila = (View) layoutABorrar.getParent();
+                                int posicion = viewHolder.patronLinearLayout.indexOfChild(fila);
+                                if (posicion >= 0) {
+                                    listaTurnos.remove(posicion);
+                                    viewHolder.patronLinearLayout.removeView(fila);
+                                }
 
                             }
                         });
