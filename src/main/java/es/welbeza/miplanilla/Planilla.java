@@ -679,6 +679,8 @@ public class Planilla {
 
         //Lector del XML
         SAXParserFactory factoria = SAXParserFactory.newInstance();
+        // ManejadorXML matches local names, which a parser gives only when namespace aware.
+        factoria.setNamespaceAware(true);
         SAXParser parser = factoria.newSAXParser();
         XMLReader lector = parser.getXMLReader();
 
@@ -886,6 +888,8 @@ public class Planilla {
 
         //Lector del XML
         SAXParserFactory factoria = SAXParserFactory.newInstance();
+        // ManejadorXML matches local names, which a parser gives only when namespace aware.
+        factoria.setNamespaceAware(true);
         SAXParser parser = factoria.newSAXParser();
         XMLReader lector = parser.getXMLReader();
 
