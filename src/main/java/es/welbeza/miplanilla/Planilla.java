@@ -679,6 +679,7 @@ public class Planilla {
 
         //Lector del XML
         SAXParserFactory factoria = SAXParserFactory.newInstance();
+        factoria.setNamespaceAware(true); // ManejadorXML reads localName, which is set only then
         SAXParser parser = factoria.newSAXParser();
         XMLReader lector = parser.getXMLReader();
 
