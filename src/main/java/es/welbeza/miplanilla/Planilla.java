@@ -607,9 +607,6 @@ public class Planilla {
 
         //Revisar si algun mes se ha quedado vacío y borrarlo
         for(Anio a : anios){
-            //Revisar si algun año se ha quedado vacío y borrarlo
-            if(a.getMeses().size() == 0) aniosVacios.add(a);
-
             for(Mes m : a.getMeses()){
                 if(m.getDias().size() == 0) mesesVacios.add(m);
             }//End for
@@ -621,6 +618,9 @@ public class Planilla {
 
             // Cleared per year so each year removes only its own months.
             mesesVacios.clear();
+
+            //Revisar si algun año se ha quedado vacío y borrarlo
+            if(a.getMeses().size() == 0) aniosVacios.add(a);
         }//End for
 
         //Borrado de los años vacíos

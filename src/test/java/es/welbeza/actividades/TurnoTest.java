@@ -11,7 +11,6 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import es.welbeza.miplanilla.Planilla;
 import es.welbeza.miplanilla.R;
 import es.welbeza.miplanilla.Variable;
 
@@ -19,8 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class TurnoTest {
@@ -59,7 +56,7 @@ public class TurnoTest {
         assertEquals("8:30", ((TextView) shadowOf(lv).findItemContainingText("Guardia (G)")
                 .findViewById(R.id.layoutListaTurnosTVcomputo)).getText().toString());
 
-        new Planilla(lista).insertarDatos(new java.util.ArrayList<>(Arrays.asList("G", "M")), 2021, 2022, 12, 1, 30, 2);
+        Ui.guardarDias(lista, 2021, 2022, 12, 1, 30, 2, "G", "M");
         t = editar(lista, "Guardia (G)");
         rellenar(t, "Guardia", "GU");
         Ui.responder(lista, t);

@@ -8,6 +8,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.DatePicker;
 import android.widget.TextView;
 
 import es.welbeza.miplanilla.Anio;
@@ -16,19 +18,20 @@ import es.welbeza.miplanilla.Dia;
 import es.welbeza.miplanilla.Mes;
 import es.welbeza.miplanilla.Planilla;
 import es.welbeza.miplanilla.Principal;
+import es.welbeza.miplanilla.R;
 
 import org.robolectric.Robolectric;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /** Shared steps: reach a screen from Principal's side menu, click by text, answer a child screen. */
 final class Ui {
-    static Principal principal;
-
     /** Starts Principal, opens its side menu and taps the entry; returns the screen it starts. */
     static <T extends Activity> T menu(int entrada, Class<T> clase) {
-        principal = Robolectric.buildActivity(Principal.class).setup().get();
+        Principal principal = Robolectric.buildActivity(Principal.class).setup().get();
         clic(principal, "Menú");
         principal.findViewById(entrada).performClick();
         return abrir(principal, clase);
@@ -44,6 +47,20 @@ final class Ui {
     /** Hands hijo's result back to padre, as Android does when hijo finishes. */
     static void responder(Activity padre, Activity hijo) {
         shadowOf(padre).receiveResult(hijo.getIntent(), shadowOf(hijo).getResultCode(), shadowOf(hijo).getResultIntent());
+    }
+
+    /** Picks a date for a date button through ActividadFecha, which must open on the button's date. */
+    static void fecha(Activity p, int boton, int anio, int mes, int dia) {
+        Button b = p.findViewById(boton);
+        String antes = b.getText().toString();
+        b.performClick();
+        ActividadFecha f = abrir(p, ActividadFecha.class);
+        DatePicker dp = f.findViewById(R.id.fechaDPfecha);
+        assertEquals(antes, dp.getDayOfMonth() + "-" + (dp.getMonth() + 1) + "-" + dp.getYear());
+        dp.updateDate(anio, mes - 1, dia);
+        clic(f, "Aceptar");
+        responder(p, f);
+        assertEquals(dia + "-" + mes + "-" + anio, b.getText().toString());
     }
 
     static void clic(Activity a, String texto) {
@@ -73,6 +90,11 @@ final class Ui {
         Mes m = a == null ? null : a.getMes(mes);
         Dia d = m == null ? null : m.getDia(dia);
         return d == null ? null : d.getTurno();
+    }
+
+    /** Stores the shifts over the range (years, months, days) as the pattern screen does. */
+    static void guardarDias(Context c, int y1, int y2, int m1, int m2, int d1, int d2, String... turnos) {
+        new Planilla(c).insertarDatos(new ArrayList<>(Arrays.asList(turnos)), y1, y2, m1, m2, d1, d2);
     }
 
     static String leer(Activity a, String fichero) throws Exception {
