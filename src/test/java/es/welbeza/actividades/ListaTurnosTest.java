@@ -23,6 +23,7 @@ public class ListaTurnosTest {
         ListView lv = lista.findViewById(R.id.listaTurnosLVlista);
         shadowOf(lv).populateItems();
         assertEquals(7, lv.getAdapter().getCount());
+        for (String sigla : "MTNLPVF".split("")) assertEquals(sigla, "MTNLPVF".indexOf(sigla), shadowOf(lv).findIndexOfItemContainingText("(" + sigla + ")"));
         View noche = shadowOf(lv).findItemContainingText("(N)");
         assertEquals("10:00", ((TextView) noche.findViewById(R.id.layoutListaTurnosTVcomputo)).getText().toString());
         assertEquals(0xFFFFFF00, ((ColorDrawable) noche.findViewById(R.id.layoutListaTurnosVcolorActual).getBackground()).getColor());

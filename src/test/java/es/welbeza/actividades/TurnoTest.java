@@ -1,6 +1,7 @@
 package es.welbeza.actividades;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -97,6 +98,6 @@ public class TurnoTest {
         rellenar(t, lista.getString(R.string.turnoNoche), "M");
         assertEquals(t.getString(R.string.toastDuplicados), ShadowToast.getTextOfLatestToast());
         assertEquals(antes, Ui.leer(lista, "configuracion.json"));
-        assertTrue(!t.isFinishing());
+        assertFalse(t.isFinishing());
     }
 }

@@ -3,6 +3,7 @@ package es.welbeza.actividades;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -21,6 +22,7 @@ import es.welbeza.miplanilla.Principal;
 import es.welbeza.miplanilla.R;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -29,8 +31,9 @@ import java.util.Arrays;
 
 /** Shared steps: reach a screen from Principal's side menu, click by text, answer a child screen. */
 final class Ui {
-    /** Starts Principal, opens its side menu and taps the entry; returns the screen it starts. */
+    /** Starts Principal (INTERNET granted, as on a device), opens its side menu and taps the entry; returns the screen it starts. */
     static <T extends Activity> T menu(int entrada, Class<T> clase) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
         Principal principal = Robolectric.buildActivity(Principal.class).setup().get();
         clic(principal, "Menú");
         principal.findViewById(entrada).performClick();
