@@ -679,6 +679,7 @@ public class Planilla {
 
         //Lector del XML
         SAXParserFactory factoria = SAXParserFactory.newInstance();
+        factoria.setNamespaceAware(true);
         SAXParser parser = factoria.newSAXParser();
         XMLReader lector = parser.getXMLReader();
 
@@ -886,6 +887,7 @@ public class Planilla {
 
         //Lector del XML
         SAXParserFactory factoria = SAXParserFactory.newInstance();
+        factoria.setNamespaceAware(true);
         SAXParser parser = factoria.newSAXParser();
         XMLReader lector = parser.getXMLReader();
 
