@@ -168,9 +168,9 @@ public class WidgetEscritorio extends AppWidgetProvider {
 		if(diaSemanaActualAjustado==0) diaSemanaActualAjustado=7;
 		
 		
-		// In the first week of the month, unless diaAnio of day 1 returns 2, the week starts in
-		// the previous month. January wraps to December of the year before.
-		if(calendario.get(Calendar.WEEK_OF_MONTH)==1 && (planilla.diaAnio(numAnio, numMes, 1))!=2 ){
+		// When this week's Monday falls before day 1, the week starts in the previous month.
+		// January wraps to December of the year before.
+		if(numDia<diaSemanaActualAjustado && (planilla.diaAnio(numAnio, numMes, 1))!=2 ){
 			mesInicio  = numMes-1;
 			if(mesInicio==0){
 				mesInicio = 12;
