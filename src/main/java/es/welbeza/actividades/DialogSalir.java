@@ -1,31 +1,19 @@
 package es.welbeza.actividades;
 
-import android.app.Activity;
 import android.os.Bundle;
-import android.view.View;
-import android.view.Window;
+import android.widget.TextView;
 
 import es.welbeza.miplanilla.R;
 
 /**
- * Asks whether to leave the app. Aceptar answers RESULT_OK, cancelar RESULT_CANCELED.
+ * Asks whether to leave the app: a confirmation with its own question. Aceptar answers RESULT_OK,
+ * cancelar RESULT_CANCELED.
  */
-public class DialogSalir extends Activity {
+public class DialogSalir extends ActividadConfirmacion {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(R.layout.dialog_salir);
-	}
-
-	public void aceptar(View view) {
-		setResult(RESULT_OK);
-		finish();
-	}
-
-	public void cancelar(View view) {
-		setResult(RESULT_CANCELED);
-		finish();
+		((TextView) findViewById(R.id.confirmacionTVtexto)).setText(R.string.confirmacionSalir);
 	}
 }
