@@ -158,13 +158,13 @@ public class ActividadCopiasSeguridad extends Activity
 		// The File object still gives its path after the delete, and the list is only reloaded at
 		// the end, so copiaSeleccionada keeps pointing at this entry.
 		lista.get(copiaSeleccionada).delete();
-		// Companion files share the path up to the first '.' anywhere in the absolute path, so
-		// ".../copia.xml" gives ".../copia.txt" and ".../copia.json".
+		// Companion files share the path up to the extension's '.', so ".../copia.xml" gives
+		// ".../copia.txt" and ".../copia.json".
 		final String nombreTXT = lista.get(copiaSeleccionada).getAbsolutePath().substring(0, 
-				lista.get(copiaSeleccionada).getAbsolutePath().indexOf(".")) + ".txt";
+				lista.get(copiaSeleccionada).getAbsolutePath().lastIndexOf(".")) + ".txt";
 		(new File(nombreTXT)).delete();        		
 		final String nombreJSON = lista.get(copiaSeleccionada).getAbsolutePath().substring(0, 
-				lista.get(copiaSeleccionada).getAbsolutePath().indexOf(".")) + ".json";
+				lista.get(copiaSeleccionada).getAbsolutePath().lastIndexOf(".")) + ".json";
 		(new File(nombreJSON)).delete();
 		cargarLista();
         Toast.makeText(this, this.getResources().getString(R.string.toastCopiaBorrada), Toast.LENGTH_SHORT).show();
@@ -177,8 +177,8 @@ public class ActividadCopiasSeguridad extends Activity
 			planilla.cargarRuta(lista.get(copiaSeleccionada));
 			planilla.guardarPlanilla();
 			
-			String nombreTxt = lista.get(copiaSeleccionada).getAbsolutePath().substring(0, lista.get(copiaSeleccionada).getAbsolutePath().indexOf(".")) + ".txt";
-			String nombreJson = lista.get(copiaSeleccionada).getAbsolutePath().substring(0, lista.get(copiaSeleccionada).getAbsolutePath().indexOf(".")) + ".json";
+			String nombreTxt = lista.get(copiaSeleccionada).getAbsolutePath().substring(0, lista.get(copiaSeleccionada).getAbsolutePath().lastIndexOf(".")) + ".txt";
+			String nombreJson = lista.get(copiaSeleccionada).getAbsolutePath().substring(0, lista.get(copiaSeleccionada).getAbsolutePath().lastIndexOf(".")) + ".json";
 			// The .txt is read only if the JSON load returns false, and either one is then saved
 			// as JSON.
 			if (configuracion.cargarJSON(nombreJson) || configuracion.cargar(nombreTxt))
@@ -186,9 +186,13 @@ public class ActividadCopiasSeguridad extends Activity
 			else
 				Toast.makeText(this, this.getResources().getString(R.string.toastCopiaSinConfiguracion), Toast.LENGTH_LONG).show();
 		}
-    	catch (Exception e) {e.printStackTrace();}
+    	catch (Exception e) {
+			// A failed load is reported and the screen stays open, without RESULT_OK.
+			e.printStackTrace();
+			Toast.makeText(this, this.getResources().getString(R.string.toastErrorPlanilla), Toast.LENGTH_LONG).show();
+			return;
+		}
 
-		// RESULT_OK is set and the activity finishes even when loading threw.
 		this.setResult(RESULT_OK);
 		this.finish();		
 	}
@@ -199,7 +203,7 @@ public class ActividadCopiasSeguridad extends Activity
 		
     	ArrayList<String> listaCopias = new ArrayList<String>();
     	for (File item : lista)
-    		listaCopias.add(item.getName().substring(0, item.getName().indexOf(".")));
+    		listaCopias.add(item.getName().substring(0, item.getName().lastIndexOf(".")));
     	AdaptadorListaSimple adaptador = new AdaptadorListaSimple(this, listaCopias);
     	viewHolder.copiasLV.setAdapter(adaptador);
 	}

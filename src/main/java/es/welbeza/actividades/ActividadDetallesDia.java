@@ -9,6 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -85,12 +86,15 @@ public class ActividadDetallesDia extends Activity
  		configuracion.cargar();
  		
  		planilla=new Planilla(this);
- 		// A failed load is only reported. The screen goes on with whatever the planilla holds, and
- 		// the missing year, month or day are created below.
+ 		// A failed load is reported and the screen closes, so that a save cannot overwrite the
+ 		// stored planilla with what little was read.
  		try{
  			planilla.cargarPlanilla();
  		}catch(Exception ex){
  			controlInformacion.excepciones(ex, "onCreate()", "");
+ 			Toast.makeText(this, getResources().getString(R.string.toastErrorPlanilla), Toast.LENGTH_LONG).show();
+ 			finish();
+ 			return;
  		}
  		
  		Bundle extras = getIntent().getExtras();
@@ -283,9 +287,11 @@ public class ActividadDetallesDia extends Activity
 	 */
 	public void aceptar(View vista){
 		
-		// Writes only when comment, colour, shift or double shift is set. Otherwise nothing is
-		// saved, overtime included, yet the result is still RESULT_OK.
-		if (!viewHolder.comentarioEditText.getText().toString().equals("") || !dia.getColor().equals("") || !viewHolder.turnosSpinner.getSelectedItem().toString().equals("")||!viewHolder.turnosDoblesSpinner.getSelectedItem().toString().equals("")){
+		// Writes when comment, colour, shift, double shift or overtime is set, or the stored day
+		// held any of them, so clearing one is saved too. An untouched empty day is not written.
+		if (!viewHolder.comentarioEditText.getText().toString().equals("") || !dia.getColor().equals("") || !viewHolder.turnosSpinner.getSelectedItem().toString().equals("")||!viewHolder.turnosDoblesSpinner.getSelectedItem().toString().equals("")
+				|| viewHolder.horasExtrasSP.getSelectedItemPosition()!=0 || viewHolder.minutosExtrasSP.getSelectedItemPosition()!=0
+				|| !dia.getTurno().equals("") || !dia.getTurnoDoble().equals("") || !dia.getComentario().equals("") || !dia.getHorasExtras().equals("")){
 			planilla.getAnio(numAnio).getMes(numMes).getDia(numDia).setTurno(obtenerSigla(viewHolder.turnosSpinner.getSelectedItem().toString()));
 			planilla.getAnio(numAnio).getMes(numMes).getDia(numDia).setTurnoDoble(obtenerSigla(viewHolder.turnosDoblesSpinner.getSelectedItem().toString()));
 			planilla.getAnio(numAnio).getMes(numMes).getDia(numDia).setComentario(viewHolder.comentarioEditText.getText().toString());
@@ -296,8 +302,10 @@ public class ActividadDetallesDia extends Activity
 			try {
 				planilla.guardarPlanilla();
 			} catch (Exception e) {
-				// A failed save is only printed, and the screen still closes with RESULT_OK.
+				// A failed save is reported and the screen stays open, without RESULT_OK.
 				e.printStackTrace();
+				Toast.makeText(this, getResources().getString(R.string.toastErrorPlanilla), Toast.LENGTH_LONG).show();
+				return;
 			}
 		}
 		
@@ -306,13 +314,13 @@ public class ActividadDetallesDia extends Activity
 	}
 	
 	/**
-	 * Reverses the "Nombre (SIGLA)" format. It keeps the text after the first "(" and drops the
+	 * Reverses the "Nombre (SIGLA)" format. It keeps the text after the last "(" and drops the
 	 * last character, e.g. "Noche (N)" gives "N". Text without "(" gives "".
 	 */
 	private String obtenerSigla(String texto){
 		String concreto="";
 		if (texto.contains("(")){
-			concreto=texto.split("\\(")[1];
+			concreto=texto.substring(texto.lastIndexOf("(")+1);
 			concreto=concreto.substring(0,concreto.length()-1);
 		}
 		

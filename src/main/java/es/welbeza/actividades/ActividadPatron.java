@@ -184,12 +184,12 @@ public class ActividadPatron extends Activity{
      */
     private String obtenerSigla (String variable){
         // "Nombre (S)" splits on "(" into "S)", and the last character is dropped, leaving "S".
-        // With no "(" the result is an empty string. If the name itself contains "(", parts[1]
-        // comes from the name.
+        // With no "(" the result is an empty string. The last part is taken, so a "(" in the
+        // name itself is skipped.
         String sigla = "";
         if(variable.contains("(")){
             String[] parts = variable.split("\\(");
-            sigla = parts[1];
+            sigla = parts[parts.length-1];
             sigla = sigla.substring(0,sigla.length()-1);
         }
         return sigla;

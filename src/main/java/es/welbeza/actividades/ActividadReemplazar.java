@@ -113,7 +113,7 @@ public class ActividadReemplazar extends Activity
 		if (nombreTurno.contains("("))
 		{
 			String[] partes = nombreTurno.split("\\(");
-			sigla = partes[1].substring(0,partes[1].length()-1);
+			sigla = partes[partes.length-1].substring(0,partes[partes.length-1].length()-1);
 		}
 		return sigla;
 	}

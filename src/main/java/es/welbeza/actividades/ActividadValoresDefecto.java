@@ -113,10 +113,15 @@ public class ActividadValoresDefecto extends Activity {
     }
 
     // Resetear la planilla
-    private void resetearPlanilla() {
+    private boolean resetearPlanilla() {
         Planilla planilla = new Planilla(this);
-        // A failure is only printed, so the toast and finish still happen.
-        try {planilla.guardarPlanilla();} catch (Exception e) {e.printStackTrace();}
+        // A failure is reported and returns false, so the caller neither confirms nor finishes.
+        try {planilla.guardarPlanilla();} catch (Exception e) {
+            e.printStackTrace();
+            Toast.makeText(this, getResources().getString(R.string.toastErrorPlanilla), Toast.LENGTH_LONG).show();
+            return false;
+        }
+        return true;
     }
 
     // Resetear el entorno
@@ -155,9 +160,8 @@ public class ActividadValoresDefecto extends Activity {
                                     Intent data) {
         if (requestCode == 0) {
             // A cancelled confirmation deletes nothing and leaves this screen open.
-            if (resultCode == RESULT_OK) {
-                // Resetear la planilla almacenada
-                resetearPlanilla();
+            // Resetear la planilla almacenada
+            if (resultCode == RESULT_OK && resetearPlanilla()) {
                 setResult(RESULT_OK, new Intent(this, ActividadValoresDefecto.class));
                 Toast.makeText(ActividadValoresDefecto.this, getResources().getString(R.string.toastPlanillaReseteada), Toast.LENGTH_SHORT).show();
                 finish();

@@ -326,6 +326,11 @@ public class EstadisticasActividad extends Activity {
 		this.viewHolderIntervalo.intervaloAsuntosPersonalesTV.setText(String.valueOf(calculos.getA_personales()));;
 		this.viewHolderIntervalo.intervaloVacacionesTV.setText(String.valueOf(calculos.getVacaciones()));
 		this.viewHolderIntervalo.intervaloFestivoTV.setText(String.valueOf(calculos.getFestivos()));
+		// These have no double part, so their Total cells repeat the count.
+		this.viewHolderIntervalo.intervaloLibreTotalTV.setText(String.valueOf(calculos.getLibres()));
+		this.viewHolderIntervalo.intervaloAsuntosPersonalesTotalTV.setText(String.valueOf(calculos.getA_personales()));
+		this.viewHolderIntervalo.intervaloVacacionesTotalTV.setText(String.valueOf(calculos.getVacaciones()));
+		this.viewHolderIntervalo.intervaloFestivoTotalTV.setText(String.valueOf(calculos.getFestivos()));
 		//Horas y minutos
 		Integer h_realizadas = calculos.getH_realizadas();
 		Integer m_realizados = calculos.getM_realizados();
@@ -454,16 +459,15 @@ public class EstadisticasActividad extends Activity {
 
 
 	/**
-	 * Returns the text after the first "(" minus the last character, so "Noche (N)" gives "N".
-	 * Text without "(" gives an empty string. Names are expected not to contain "(", because the
-	 * split keeps only the piece after the first one.
+	 * Returns the text after the last "(" minus the last character, so "Noche (N)" gives "N".
+	 * Text without "(" gives an empty string.
 	 */
 	private String obtenerSigla(String texto){
 		String sigla = "";
 		String[] sigla2 = null;
 		if(texto.contains("(")){
 			sigla2 = texto.split("\\(");
-			sigla = sigla2[1].substring(0, sigla2[1].length()-1);
+			sigla = sigla2[sigla2.length-1].substring(0, sigla2[sigla2.length-1].length()-1);
 		}
 
 		return sigla;

@@ -198,9 +198,8 @@ public class Configuracion {
 		// a line "@variables". Every line after "@variables" is read as a variable, so that
 		// section must come last.
 		boolean correcto = false;
-		try {
-			FileInputStream entrada = new FileInputStream(archivo);
-			BufferedReader fichero = new BufferedReader(new InputStreamReader(entrada));
+		try (FileInputStream entrada = new FileInputStream(archivo);
+			BufferedReader fichero = new BufferedReader(new InputStreamReader(entrada))) {
 			String linea = "";
 			String linea2 = "";
 			while ((linea = fichero.readLine()) != null) {
@@ -374,9 +373,8 @@ public class Configuracion {
 	 */
 	public void cargar() {
 		if(!cargarJSON()) {
-		try {
-			FileInputStream entrada = contexto.openFileInput("configuracion.txt");
-			BufferedReader fichero = new BufferedReader(new InputStreamReader(entrada));
+		try (FileInputStream entrada = contexto.openFileInput("configuracion.txt");
+			BufferedReader fichero = new BufferedReader(new InputStreamReader(entrada))) {
 			String linea = "";
 			String linea2 = "";
 			while ((linea = fichero.readLine()) != null) {

@@ -131,8 +131,8 @@ public class ManejadorXML extends DefaultHandler{
 		
 		xml = Xml.newSerializer();
 		
-		// Serialization errors are printed and swallowed, so the widget refresh below runs even if
-		// writing failed.
+		// Serialization errors are printed and rethrown, so a failed write neither looks saved
+		// nor refreshes the widget.
 		try {
 			xml.setOutput(os, "UTF-8");
 			xml.startDocument("utf-8", true);
@@ -193,6 +193,7 @@ public class ManejadorXML extends DefaultHandler{
 			
 		} catch(Exception e){
 			e.printStackTrace();
+			throw e;
 		}
 		
 		//Se fuerza al widget a que se actualice

@@ -687,7 +687,7 @@ public class Planilla {
         //No se resuelven entidades externas
         lector.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
         lector.setContentHandler(xml);
-        lector.parse(new InputSource(fich));
+        try { lector.parse(new InputSource(fich)); } finally { fich.close(); }
     }
 
     public void guardarPlanilla() throws Exception{
@@ -848,10 +848,9 @@ public class Planilla {
 
                 try{
                     ruta = f.getName();
-                    // The extension is taken from the first dot, so a name with more than one dot
-                    // never matches .xml. A name without a dot throws and is reported, and the
-                    // listing continues.
-                    extension = ruta.substring(ruta.indexOf("."), ruta.length());
+                    // The extension is taken from the last dot. A name without a dot throws and is
+                    // reported, and the listing continues.
+                    extension = ruta.substring(ruta.lastIndexOf("."), ruta.length());
 
                     //Se añade si la extensión encaja con la tipología
                     if(extension.equals(".xml") == true){
@@ -896,7 +895,7 @@ public class Planilla {
         //No se resuelven entidades externas
         lector.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
         lector.setContentHandler(xml);
-        lector.parse(new InputSource(ruta));
+        try { lector.parse(new InputSource(ruta)); } finally { ruta.close(); }
     }
 
     public File comprobarCarpeta(){

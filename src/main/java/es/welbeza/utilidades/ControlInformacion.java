@@ -14,6 +14,8 @@ import es.welbeza.miplanilla.R;
 public class ControlInformacion {
 	private Activity actividad;
 
+	private Context contexto;
+
 	private String log = "MPAPP";
 	
 	/**
@@ -22,6 +24,7 @@ public class ControlInformacion {
 	 */
 	public ControlInformacion(Activity contexto) {
 		this.actividad = contexto;
+		this.contexto = contexto;
 	}
 	
 	/**
@@ -30,7 +33,8 @@ public class ControlInformacion {
 	 */
 	public ControlInformacion(Context contexto) {
 		// If contexto is not an Activity, the cast throws ClassCastException, which is logged, and
-		// actividad stays null.
+		// actividad stays null: excepciones then logs but shows no Toast.
+		this.contexto = contexto;
 		try {
 			this.actividad = (Activity) contexto;
 		} catch (Exception e) {
@@ -47,7 +51,7 @@ public class ControlInformacion {
 	 * <LI> Si la excepción tiene mensaje, lo muestra por log
 	 */
 	public void excepciones(final Exception e,final String metodo,String modo){
-		if(actividad.getString(R.string.modo).equals("dev")){
+		if(contexto.getString(R.string.modo).equals("dev") && actividad != null){
 			// The Toast is posted through runOnUiThread, so this method can be called from a
 			// background thread.
 			actividad.runOnUiThread(new Runnable() {
@@ -62,13 +66,13 @@ public class ControlInformacion {
 		// logged.
 		if(e!=null && e.getMessage()!=null){
 			Log.e(log, e.getMessage());
-			String clase = actividad.getLocalClassName();
+			String clase = contexto.getClass().getName();
 			String stackTrace = e.getStackTrace().toString();
 			String mensajelocal = e.getLocalizedMessage();
 			String mensajebase = e.getMessage();
 		}
 		else{
-			String clase = actividad.getLocalClassName();
+			String clase = contexto.getClass().getName();
 		}
 		
 	}

@@ -177,9 +177,9 @@ public class WidgetEscritorio extends AppWidgetProvider {
 				anioInicio--;
 			}
 		}
-		else if(numDia>(planilla.numDiasMes(numMes, numAnio)- 7)){
-			// Within the month's last seven days the week is taken to end in the next month.
-			// December wraps to January of the next year.
+		else if(numDia+(7-diaSemanaActualAjustado)>planilla.numDiasMes(numMes, numAnio)){
+			// When this week's Sunday falls after the month's last day, the week ends in the next
+			// month. December wraps to January of the next year.
 			mesFin = numMes+1;
 			if(mesFin == 13){
 				mesFin = 1;

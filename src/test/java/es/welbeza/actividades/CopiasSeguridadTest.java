@@ -137,4 +137,36 @@ public class CopiasSeguridadTest {
         assertEquals("Libre", conf.getJSONArray("variables").getJSONObject(0).getString("nombre"));
         assertEquals(1, conf.getJSONArray("variables").length());
     }
+
+    int indice(ListView lista, String nombre) {
+        for (int i = 0; i < lista.getAdapter().getCount(); i++) if (nombre.equals(lista.getAdapter().getItem(i))) return i;
+        throw new AssertionError(nombre);
+    }
+
+    @Test
+    public void unNombreConPuntoRestauraYBorraSusPropiosFicheros() throws Exception {
+        Principal p = Robolectric.buildActivity(Principal.class).setup().get();
+        dir.mkdirs();
+        escribir(new File(dir, "v.xml"), planilla("L"));
+        escribir(new File(dir, "v.json"), "{\"diarios\":\"#111111\"}");
+        escribir(new File(dir, "v.2.xml"), planilla("T"));
+        escribir(new File(dir, "v.2.json"), "{\"diarios\":\"#222222\"}");
+        escribir(new File(dir, "sinextension"), "");
+        assertEquals(2, new es.welbeza.miplanilla.Planilla(app).cargarCopias().size());
+
+        ActividadCopiasSeguridad c = abrir(p);
+        ListView lista = c.findViewById(R.id.copiasSeguridadLVcopias);
+        int i = indice(lista, "v.2");
+        lista.performItemClick(lista.getChildAt(i), i, 0);
+        confirmar(c, 0);
+        assertTrue(leer(app.getFileStreamPath("planilla.xml")).contains("<turno>T</turno>"));
+        assertEquals("#222222", new JSONObject(leer(app.getFileStreamPath("configuracion.json"))).getString("diarios"));
+
+        c = abrir(p);
+        lista = c.findViewById(R.id.copiasSeguridadLVcopias);
+        lista.getChildAt(indice(lista, "v.2")).findViewById(R.id.listaSimpleConFondoIVborrar).performClick();
+        confirmar(c, 1);
+        assertFalse(new File(dir, "v.2.json").exists());
+        assertTrue(new File(dir, "v.json").exists());
+    }
 }

@@ -47,8 +47,7 @@ public class DetallesDiaTest {
 
     String texto(String id) { return ((TextView) v(id)).getText().toString(); }
 
-    @Test
-    public void guardaColoreaYBorraElDia() throws Exception {
+    void iniciar() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
         Calendar hoy = Calendar.getInstance();
         y = hoy.get(Calendar.YEAR);
@@ -56,12 +55,21 @@ public class DetallesDiaTest {
         hoy.set(Calendar.DAY_OF_MONTH, 1);
         c1 = (hoy.get(Calendar.DAY_OF_WEEK) + 5) % 7;
         p = Robolectric.buildActivity(Principal.class).setup().get();
+    }
+
+    void horasExtras(ActividadDetallesDia d, int h, int min) {
+        ((Spinner) d.findViewById(R.id.detallesDiaSPhorasExtras)).setSelection(h);
+        ((Spinner) d.findViewById(R.id.detallesDiaSPminutosExtras)).setSelection(min);
+    }
+
+    @Test
+    public void guardaColoreaYBorraElDia() throws Exception {
+        iniciar();
 
         ActividadDetallesDia d = abrir();
         ((Spinner) d.findViewById(R.id.detallesDiaSPturnos)).setSelection(2);
         ((Spinner) d.findViewById(R.id.detallesDiaSPturnosDobles)).setSelection(3);
-        ((Spinner) d.findViewById(R.id.detallesDiaSPhorasExtras)).setSelection(2);
-        ((Spinner) d.findViewById(R.id.detallesDiaSPminutosExtras)).setSelection(30);
+        horasExtras(d, 2, 30);
         ((TextView) d.findViewById(R.id.detallesDiaETcomentario)).setText("nota");
         Dia dia = cerrar(d, 1);
         assertEquals("T|N|2:30|nota|", dia.getTurno() + "|" + dia.getTurnoDoble() + "|" + dia.getHorasExtras() + "|" + dia.getComentario() + "|" + dia.getColor());
@@ -78,5 +86,38 @@ public class DetallesDiaTest {
         assertEquals("|N|2:30||", dia.getTurno() + "|" + dia.getTurnoDoble() + "|" + dia.getHorasExtras() + "|" + dia.getComentario() + "|" + dia.getColor());
         assertEquals("\nN", texto("BTN" + (c1 + 10)));
         assertEquals("10+", texto("LBL" + (c1 + 10)));
+    }
+
+    @Test
+    public void soloHorasExtrasSeGuardanYUnFicheroQueFallaNoSeDaPorGuardado() throws Exception {
+        iniciar();
+        ActividadDetallesDia d = abrir();
+        horasExtras(d, 1, 15);
+        assertEquals("1:15", cerrar(d, 1).getHorasExtras());
+        d = abrir();
+        horasExtras(d, 0, 0);
+        assertEquals("0:0", cerrar(d, 1).getHorasExtras());
+
+        d = abrir();
+        ((Spinner) d.findViewById(R.id.detallesDiaSPturnos)).setSelection(2);
+        java.io.File fichero = p.getFileStreamPath("planilla.xml");
+        String guardado = Ui.leer(p, "planilla.xml");
+        fichero.delete();
+        fichero.mkdir();
+        ((ViewGroup) ((ViewGroup) ((ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2)).getChildAt(1).performClick();
+        assertFalse(d.isFinishing());
+        assertEquals(p.getString(R.string.toastErrorPlanilla), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        try {
+            new ManejadorXML(new java.util.Vector<>(), p).escribirXML(new java.io.OutputStream() {
+                public void write(int b) throws java.io.IOException { throw new java.io.IOException("lleno"); }
+            });
+            fail();
+        } catch (java.io.IOException e) {
+            assertEquals("lleno", e.getMessage());
+        }
+
+        fichero.delete();
+        CopiasSeguridadTest.escribir(fichero, guardado.substring(0, guardado.length() - 20));
+        assertTrue(abrir().isFinishing());
     }
 }

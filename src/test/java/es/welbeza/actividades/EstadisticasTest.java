@@ -100,6 +100,10 @@ public class EstadisticasTest {
                 R.id.estadisticasIntervaloTVlibre, R.id.estadisticasIntervaloTVhoras, R.id.estadisticasIntervaloTVminutos,
                 R.id.estadisticasIntervaloTVhorasTotal, R.id.estadisticasIntervaloTVminutosTotal},
                 "1(0)", "1", "1(1)", "2", "0", "28 + 2", "50 + 15", "31", "5");
+        fecha(e, R.id.estadisticasIntervaloBTNhasta, 6, M, Y);
+        pulsar(e, "Calcular");
+        textos(e, new int[]{R.id.estadisticasIntervaloTVlibreTotal, R.id.estadisticasIntervaloTVpersonalesTotal,
+                R.id.estadisticasIntervaloTVvacacionesTotal, R.id.estadisticasIntervaloTVfestivoTotal}, "1", "1", "1", "1");
 
         ((TabHost) e.findViewById(android.R.id.tabhost)).setCurrentTab(2);
         fecha(e, R.id.estadisticasEspecificasBTNdesde, 1, 1, Y - 1);
