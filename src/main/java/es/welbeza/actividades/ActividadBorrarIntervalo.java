@@ -103,12 +103,17 @@ public class ActividadBorrarIntervalo extends Activity
 		final String [] hasta = viewHolder.hastaBTN.getText().toString().split("-");
 		
 		// Arguments go as year pair, then month pair, then day pair, each in desde/hasta order.
-		planilla.borrar(Integer.parseInt(desde[2]),
+		// A planilla that cannot be read or saved is reported instead of deleted.
+		if (!planilla.borrar(Integer.parseInt(desde[2]),
 				Integer.parseInt(hasta[2]),
 				Integer.parseInt(desde[1]),
 				Integer.parseInt(hasta[1]), 
 				Integer.parseInt(desde[0]), 
-				Integer.parseInt(hasta[0]));
+				Integer.parseInt(hasta[0])))
+		{
+			Toast.makeText(this, this.getResources().getString(R.string.toastErrorPlanilla), Toast.LENGTH_LONG).show();
+			return;
+		}
 		
 		// The activity is not finished here, so the caller receives RESULT_OK once the user leaves
 		// the screen.

@@ -144,10 +144,14 @@ public class ActividadCopiasSeguridad extends Activity
 	
 	private void crearCopia(String nombreNuevaCopia)
 	{				        		
-		planilla.crearCopia(nombreNuevaCopia);
+		boolean copiada = planilla.crearCopia(nombreNuevaCopia);
 		// The configuration is saved under the same name, so it can be found next to the backup
-		// later.
-		configuracion.guardarCopiaJSON(nombreNuevaCopia);
+		// later. A copy that cannot be written is reported instead of created.
+		if (!configuracion.guardarCopiaJSON(nombreNuevaCopia) || !copiada)
+		{
+			Toast.makeText(this, this.getResources().getString(R.string.toastErrorPlanilla), Toast.LENGTH_LONG).show();
+			return;
+		}
 		Toast.makeText(this, this.getResources().getString(R.string.toastCopiaCreada), Toast.LENGTH_SHORT).show();		
 		cargarLista();
 		viewHolder.nombreCopiaET.setText("");

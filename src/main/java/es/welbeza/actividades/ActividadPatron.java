@@ -137,7 +137,11 @@ public class ActividadPatron extends Activity{
             int anioDesde = Integer.parseInt(desde[0]);
             int anioHasta = Integer.parseInt(hasta[0]);
 
-            planilla.insertarDatos(listaTurnos, diaDesde, diaHasta, mesDesde, mesHasta, anioDesde, anioHasta);
+            // A planilla that cannot be read or saved is reported, and the screen stays open.
+            if (!planilla.insertarDatos(listaTurnos, diaDesde, diaHasta, mesDesde, mesHasta, anioDesde, anioHasta)) {
+                Toast.makeText(this, getResources().getString(R.string.toastErrorPlanilla), Toast.LENGTH_LONG).show();
+                return;
+            }
 
             Toast.makeText(this, getResources().getString(R.string.toastPatronCreado), Toast.LENGTH_SHORT).show();
 

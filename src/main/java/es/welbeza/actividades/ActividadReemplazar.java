@@ -133,6 +133,7 @@ public class ActividadReemplazar extends Activity
 			Toast.makeText(this,getResources().getString(R.string.toastReemplazandoTurno), Toast.LENGTH_SHORT).show();
 			
 			Planilla planilla = new Planilla(this);
+			boolean reemplazado;
 			
 			if (!viewHolder.todoCB.isChecked())
 			{
@@ -141,12 +142,18 @@ public class ActividadReemplazar extends Activity
 				String[] fechaInicioSelect = viewHolder.desdeBTN.getText().toString().split("-");
 				String[] fechaFinSelect = viewHolder.hastaBTN.getText().toString().split("-");
 				
-				planilla.reemplazarDatos(turnoReemplazar, turnoReemplazante,
+				reemplazado = planilla.reemplazarDatos(turnoReemplazar, turnoReemplazante,
 										 Integer.parseInt(fechaInicioSelect[2]), Integer.parseInt(fechaFinSelect[2]),
 										 Integer.parseInt(fechaInicioSelect[1]), Integer.parseInt(fechaFinSelect[1]),
 										 Integer.parseInt(fechaInicioSelect[0]), Integer.parseInt(fechaFinSelect[0]));
 			} else {
-				planilla.reemplazarDatos(turnoReemplazar, turnoReemplazante);
+				reemplazado = planilla.reemplazarDatos(turnoReemplazar, turnoReemplazante);
+			}
+			// A planilla that cannot be read or saved is reported, and the screen stays open.
+			if (!reemplazado)
+			{
+				Toast.makeText(this,getResources().getString(R.string.toastErrorPlanilla), Toast.LENGTH_LONG).show();
+				return;
 			}
 			
 			Intent intent = new Intent(this, ActividadReemplazar.class);

@@ -328,7 +328,9 @@ public class ActividadTurno extends Activity
 		    	configuracion.guardarJSON();
 		    	
 		    	Planilla planilla = new Planilla(this);
-		    	planilla.reemplazarDatos(siglaAnterior, variable.getSigla());
+		    	// A planilla that cannot be read or saved is reported; the shift type is saved anyway.
+		    	if (!planilla.reemplazarDatos(siglaAnterior, variable.getSigla()))
+		    		Toast.makeText(this, getResources().getString(R.string.toastErrorPlanilla), Toast.LENGTH_LONG).show();
 		    	
 				setResult(RESULT_OK);
 	    		Toast.makeText(this, getResources().getString(R.string.toastTurnoGuardado), Toast.LENGTH_SHORT).show();

@@ -148,7 +148,9 @@ public class ActividadValoresDefecto extends Activity {
                 // from the old sigla to the new one.
                 if (variable.getNombre().equals(variable_antigua.getNombre())) {
                     if (!variable_antigua.getSigla().equals(variable.getSigla())) {
-                        planilla.reemplazarDatos(variable_antigua.getSigla(), variable.getSigla());
+                        // A planilla that cannot be read or saved is reported; the types are reset anyway.
+                        if (!planilla.reemplazarDatos(variable_antigua.getSigla(), variable.getSigla()))
+                            Toast.makeText(this, getResources().getString(R.string.toastErrorPlanilla), Toast.LENGTH_LONG).show();
                     }
                 }
             }

@@ -306,9 +306,10 @@ public class Configuracion {
 	
 	/**
 	 * Reloads from private storage first, trying JSON and then text. The copy therefore holds the
-	 * saved configuration, and unsaved in-memory changes are replaced.
+	 * saved configuration, and unsaved in-memory changes are replaced. Returns false when the
+	 * copy cannot be written.
 	 */
-	public void guardarCopiaJSON(String nombreArchivo) {
+	public boolean guardarCopiaJSON(String nombreArchivo) {
 		File carpeta = comprobarCarpeta();
 		if(!cargarJSON()) {
 			cargar();
@@ -325,12 +326,13 @@ public class Configuracion {
 			guardarJSON(file);
 		} catch (Exception e1) {
 			e1.printStackTrace();
+			return false;
 		}
+		return true;
 	}
 	
 	/**
-	 * Appends to archivoSalida. Errors are printed and not rethrown, so callers get no failure
-	 * signal.
+	 * Appends to archivoSalida. Errors are printed and rethrown.
 	 */
 	public void guardarJSON(File archivoSalida) throws IOException {
 		PrintWriter salida = null;
@@ -342,8 +344,10 @@ public class Configuracion {
 			salida.close();
 		} catch (FileNotFoundException ex) {
 			System.out.println("No se encuentra el archivo configuracion.txt para guardar los datos");
+			throw ex;
 		} catch (Exception e) {
 			System.out.println("Fallo en la escritura a configuracion.txt");
+			throw e;
 		}
 		if (salida != null) {
 			salida.close();

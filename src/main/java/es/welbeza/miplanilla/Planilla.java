@@ -72,13 +72,17 @@ public class Planilla {
     /**
      * Writes the repeating shift pattern over the range, creating missing years, months and days,
      * then saves. The file is reloaded first, so unsaved in-memory changes are discarded. If the
-     * file is missing, the range is built on an empty planilla.
+     * file is missing, the range is built on an empty planilla. Returns false when the file
+     * exists but cannot be read (nothing is saved), or when the save fails; the same holds for
+     * reemplazarDatos and borrar.
      */
-    public void insertarDatos(ArrayList<String> sublistaTurnos, int y1, int y2, int m1, int m2, int d1, int d2){
+    public boolean insertarDatos(ArrayList<String> sublistaTurnos, int y1, int y2, int m1, int m2, int d1, int d2){
         try{
             cargarPlanilla();
         }catch(Exception e){
             e.printStackTrace();
+            // A planilla that exists but cannot be read is left as it is, not overwritten.
+            if(contexto.getFileStreamPath("planilla.xml").exists()) return false;
         }
 
         int cont = 0;
@@ -176,14 +180,18 @@ public class Planilla {
         }catch(Exception e){
             System.out.println("Error guardando la planilla");
             e.printStackTrace();
+            return false;
         }
+        return true;
     }
 
-    public void reemplazarDatos(String t1, String t2, int y1, int y2, int m1, int m2, int d1, int d2){
+    public boolean reemplazarDatos(String t1, String t2, int y1, int y2, int m1, int m2, int d1, int d2){
         try{
             cargarPlanilla();
         }catch(Exception e){
             e.printStackTrace();
+            // A planilla that exists but cannot be read is left as it is, not overwritten.
+            if(contexto.getFileStreamPath("planilla.xml").exists()) return false;
         }
 
         for(int i = y1; i <= y2; i++){
@@ -256,7 +264,9 @@ public class Planilla {
         }catch(Exception e){
             System.out.println("Error guardando la planilla");
             e.printStackTrace();
+            return false;
         }
+        return true;
     }
 
     /**
@@ -536,11 +546,13 @@ public class Planilla {
         return estadisticas;
     }
 
-    public void borrar(int y1, int y2, int m1, int m2, int d1, int d2){
+    public boolean borrar(int y1, int y2, int m1, int m2, int d1, int d2){
         try{
             cargarPlanilla();
         }catch(Exception e){
             e.printStackTrace();
+            // A planilla that exists but cannot be read is left as it is, not overwritten.
+            if(contexto.getFileStreamPath("planilla.xml").exists()) return false;
         }
 
         for(int i = y1; i <= y2; i++){
@@ -633,18 +645,22 @@ public class Planilla {
         }catch(Exception e){
             System.out.println("Error guardando la planilla");
             e.printStackTrace();
+            return false;
         }
+        return true;
     }
 
     /**
      * Replaces t1 with t2 in the main and double shifts of every stored day, whatever its
      * position. The match is exact and case-sensitive.
      */
-    public void reemplazarDatos(String t1, String t2){
+    public boolean reemplazarDatos(String t1, String t2){
         try{
             cargarPlanilla();
         }catch(Exception e){
             e.printStackTrace();
+            // A planilla that exists but cannot be read is left as it is, not overwritten.
+            if(contexto.getFileStreamPath("planilla.xml").exists()) return false;
         }
 
         //Recorrido de todos los días del planilla
@@ -667,7 +683,9 @@ public class Planilla {
         }catch(Exception e){
             System.out.println("Error guardando la planilla");
             e.printStackTrace();
+            return false;
         }
+        return true;
     }
 
     public void cargarPlanilla() throws Exception{
@@ -799,9 +817,9 @@ public class Planilla {
     /**
      * Reloads planilla.xml before copying, so the backup matches the stored file rather than
      * unsaved in-memory changes. If loading fails, the vector is left empty or partly filled, and
-     * that is what gets written.
+     * that is what gets written. Returns false when the copy cannot be written.
      */
-    public void crearCopia(String nombre){
+    public boolean crearCopia(String nombre){
         File rutaPlanilla = comprobarCarpeta();
 
         try{
@@ -821,7 +839,9 @@ public class Planilla {
             guardarRuta(ruta);
         }catch(Exception e){
             e.printStackTrace();
+            return false;
         }
+        return true;
     }
 
     public Vector<File> cargarCopias(){

@@ -52,4 +52,17 @@ public class ReemplazarTest {
         assertEquals(r.getString(R.string.toastTurnoReemplazado), ShadowToast.getTextOfLatestToast());
         comprobar(r, "M", "N", "M", "L", "M");
     }
+
+    @Test
+    public void unaPlanillaIlegibleNoSeSobrescribe() throws Exception {
+        ActividadReemplazar r = reemplazar(1, 2);
+        Ui.guardarDias(r, 2021, 2022, 12, 1, 30, 3, "M", "T");
+        String corrupta = Ui.leer(r, "planilla.xml").replace("</planilla>", "");
+        CopiasSeguridadTest.escribir(r.getFileStreamPath("planilla.xml"), corrupta);
+        ((CheckBox) r.findViewById(R.id.reemplazarCBtodo)).setChecked(true);
+        Ui.clic(r, "Reemplazar");
+        assertEquals(r.getString(R.string.toastErrorPlanilla), ShadowToast.getTextOfLatestToast());
+        assertFalse(r.isFinishing());
+        assertEquals(corrupta, Ui.leer(r, "planilla.xml"));
+    }
 }
