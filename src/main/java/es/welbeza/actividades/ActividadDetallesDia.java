@@ -190,7 +190,10 @@ public class ActividadDetallesDia extends Activity
 		try{
 			planilla.guardarPlanilla();
 		}catch(Exception ex){
+			// As in aceptar, a failed save is reported and the screen stays open.
 			controlInformacion.excepciones(ex, "borrar(View)", "");
+			Toast.makeText(this, getResources().getString(R.string.toastErrorPlanilla), Toast.LENGTH_LONG).show();
+			return;
 		}
 		
 		this.setResult(RESULT_OK);
