@@ -69,7 +69,7 @@ public class ActividadCopiasSeguridad extends Activity
 	{
 		TextView titulo = findViewById(R.id.TVcabecera);
 		titulo.setText(this.getString(R.string.titulo_copias));
-		Cabecera cabecera = (Cabecera) findViewById(R.id.LYcabecera);
+		Cabecera cabecera = findViewById(R.id.LYcabecera);
 	    cabecera.setIdStringInformacion(R.string.informacionCopias);
 	}
 	

@@ -141,10 +141,10 @@ public class ActividadDetallesDia extends Activity
 	}
 
 	private void cargarCabecera(){
-		TextView tv=(TextView) findViewById(R.id.TVcabecera);
+		TextView tv=findViewById(R.id.TVcabecera);
 		tv.setText(getString(R.string.tituloDetallesDia));
  		
-		Cabecera cabecera=(Cabecera) findViewById(R.id.LYcabecera);
+		Cabecera cabecera=findViewById(R.id.LYcabecera);
 		cabecera.setIdStringInformacion(R.string.informacionDetallesDia);
 	}
 

@@ -76,10 +76,10 @@ public class ActividadEntorno extends Activity
 	}
 	
 	private void cargarCabecera(){
-		TextView tv = (TextView) findViewById(R.id.TVcabecera);
+		TextView tv = findViewById(R.id.TVcabecera);
 		tv.setText(getString(R.string.titulo_entorno));
 
-		Cabecera cabecera = (Cabecera) findViewById(R.id.LYcabecera);
+		Cabecera cabecera = findViewById(R.id.LYcabecera);
 		cabecera.setIdStringInformacion(R.string.informacionEntorno);
 	}
 

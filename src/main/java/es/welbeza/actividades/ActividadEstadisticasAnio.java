@@ -101,7 +101,7 @@ public class ActividadEstadisticasAnio extends Activity {
             ((TextView) findViewById(R.id.LBLestadisticasAnioMinutosTotal)).setText(String.valueOf(minutosTotal));
 
             // Genero el grafico con los datos.
-            GraficoSurfaceView graficoCircular = (GraficoSurfaceView) findViewById(R.id.estadisticasAnioGrafico);
+            GraficoSurfaceView graficoCircular = findViewById(R.id.estadisticasAnioGrafico);
             // The chart takes six values in this fixed order, with worked days counting double
             // shifts the same way as the Total labels. Reordering changes which category each
             // value stands for.

@@ -109,7 +109,7 @@ public class ActividadEstadisticasMes extends Activity{
                 ((TextView) findViewById(R.id.LBLestadisticasMesMinutosTotal)).setText(String.valueOf(minutosTotal));
 
                 // Genero el grafico con los datos.
-                GraficoSurfaceView graficoCircular = (GraficoSurfaceView) findViewById(R.id.estadisticasMesGrafico);
+                GraficoSurfaceView graficoCircular = findViewById(R.id.estadisticasMesGrafico);
                 // Six values in a fixed order, with double shifts merged as in the Total labels.
                 // Reordering changes which category each value stands for.
                 graficoCircular.addValor(estadisticasDia.getD_trabajadosD() + estadisticasDia.getD_trabajadosDobleD());

@@ -66,7 +66,7 @@ public class ActividadListaTurnos extends Activity{
                 // built from that same list in the same order. The field is read at click time, so
                 // after a reload it sees the new list.
                 Intent actividadTurno = new Intent(actividad, ActividadTurno.class);
-                actividadTurno.putExtra("nombre",((Variable) configuracion.getVariables().get(posicion)).getNombre());
+                actividadTurno.putExtra("nombre",configuracion.getVariables().get(posicion).getNombre());
                 startActivityForResult(actividadTurno, 0);
             }
         });

@@ -206,7 +206,7 @@ public class ActividadPatron extends Activity{
     private void anyadirTurnoLayout(int marcadorSpinner) {
 
         // Obtengo la variable a anyadir al layout.
-        Variable variable = (Variable) configuracion.getVariables().get(marcadorSpinner);
+        Variable variable = configuracion.getVariables().get(marcadorSpinner);
 
         // Se crea la estructura con el layout inflado.
         View layoutInflado = inflater.inflate(R.layout.layout_lista_patron, viewHolder.patronLinearLayout, false);

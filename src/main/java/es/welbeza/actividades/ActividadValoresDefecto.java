@@ -72,7 +72,7 @@ public class ActividadValoresDefecto extends Activity {
     // Cargar la cabecera
     private void cargarCabecera() {
         ((TextView) findViewById(R.id.TVcabecera)).setText(getString(R.string.titulo_defecto));
-        Cabecera cabecera = (Cabecera) findViewById(R.id.LYcabecera);
+        Cabecera cabecera = findViewById(R.id.LYcabecera);
         cabecera.setIdStringInformacion(R.string.informacionDefecto);
     }
 

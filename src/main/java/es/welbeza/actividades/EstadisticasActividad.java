@@ -98,15 +98,15 @@ public class EstadisticasActividad extends Activity {
 	 * fire for the initial selection.
 	 */
 	private void cargarCabecera(){
-		TextView tituloCabecera = (TextView) findViewById(R.id.TVcabecera);
+		TextView tituloCabecera = findViewById(R.id.TVcabecera);
 		tituloCabecera.setText(getString(R.string.estadisticasGenerales));
 
-		Cabecera info = (Cabecera) findViewById(R.id.LYcabecera);
+		Cabecera info = findViewById(R.id.LYcabecera);
 		info.setIdStringInformacion(R.string.informacionEstadisticasGenerales);
 	}
 
 	private void cargarTabs() {
-		TabHost th = (TabHost) findViewById(android.R.id.tabhost);
+		TabHost th = findViewById(android.R.id.tabhost);
 		th.setup();
 		// Tab tags must stay numeric strings: the listener parses them with Integer.parseInt and
 		// switches on 1 to 3.
@@ -132,24 +132,24 @@ public class EstadisticasActividad extends Activity {
 			public void onTabChanged(String tabId) {
 				switch (Integer.parseInt(tabId)) {
 				case 1:
-					TextView tituloCabecera = (TextView) findViewById(R.id.TVcabecera);
+					TextView tituloCabecera = findViewById(R.id.TVcabecera);
 					tituloCabecera.setText(getString(R.string.estadisticasGenerales));
 
-					Cabecera info = (Cabecera) findViewById(R.id.LYcabecera);
+					Cabecera info = findViewById(R.id.LYcabecera);
 					info.setIdStringInformacion(R.string.informacionEstadisticasGenerales);
 					break;
 				case 2:
-					TextView tituloCabecera2 = (TextView) findViewById(R.id.TVcabecera);
+					TextView tituloCabecera2 = findViewById(R.id.TVcabecera);
 					tituloCabecera2.setText(getString(R.string.estadisticasIntervalo));
 
-					Cabecera info2 = (Cabecera) findViewById(R.id.LYcabecera);
+					Cabecera info2 = findViewById(R.id.LYcabecera);
 					info2.setIdStringInformacion(R.string.informacionEstadisticasIntervalo);
 					break;
 				case 3:
-					TextView tituloCabecera3 = (TextView) findViewById(R.id.TVcabecera);
+					TextView tituloCabecera3 = findViewById(R.id.TVcabecera);
 					tituloCabecera3.setText(getString(R.string.estadisticasEspecificas));
 
-					Cabecera info3 = (Cabecera) findViewById(R.id.LYcabecera);
+					Cabecera info3 = findViewById(R.id.LYcabecera);
 					info3.setIdStringInformacion(R.string.informacionEstadisticasEspecificas);
 					break;
 				default:
@@ -272,13 +272,13 @@ public class EstadisticasActividad extends Activity {
 			View linea = inflater.inflate(R.layout.layout_lista_estadisticas_especificas, this.viewHolderEspecificas.turnosCalculadosLY, false);
 			//Pinto de un color o de otro el fondo dependiendo de si es par o no.
 			if(this.viewHolderEspecificas.turnosCalculadosLY .getChildCount() % 2 == 0)
-				((View)linea).setBackgroundColor(Color.parseColor("#f3f3f3"));
+				linea.setBackgroundColor(Color.parseColor("#f3f3f3"));
 
 			//Obtenemos los textview x los que tenemos que escribir información (.findViewById)
-			TextView turno = ((TextView)linea.findViewById(R.id.listaEstadisticasEspecificasTVturno));
-			TextView inicio = ((TextView)linea.findViewById(R.id.listaEstadisticasEspecificasTVinicio));
-			TextView fin = ((TextView)linea.findViewById(R.id.listaEstadisticasEspecificasTVfin));
-			TextView total = ((TextView)linea.findViewById(R.id.listaEstadisticasEspecificasTVtotal));
+			TextView turno = linea.findViewById(R.id.listaEstadisticasEspecificasTVturno);
+			TextView inicio = linea.findViewById(R.id.listaEstadisticasEspecificasTVinicio);
+			TextView fin = linea.findViewById(R.id.listaEstadisticasEspecificasTVfin);
+			TextView total = linea.findViewById(R.id.listaEstadisticasEspecificasTVtotal);
 
 			//Colocamos el texto en cada View.
 			turno.setText(this.viewHolderEspecificas.turnosSP.getSelectedItem().toString());

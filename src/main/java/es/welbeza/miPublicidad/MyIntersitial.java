@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import es.welbeza.miplanilla.R;
@@ -28,7 +27,7 @@ public class MyIntersitial extends Activity {
     }
 
     private void cargarDatos() {
-        DescargadorImagen di = new DescargadorImagen(this, ((ImageView) findViewById(R.id.myIntersitialIV)), null, getIntent().getStringExtra("imagen"));
+        DescargadorImagen di = new DescargadorImagen(this, findViewById(R.id.myIntersitialIV), null, getIntent().getStringExtra("imagen"));
         di.execute();
         
         ((TextView) findViewById(R.id.myIntersitialTVtitulo)).setText(getIntent().getStringExtra("titulo"));

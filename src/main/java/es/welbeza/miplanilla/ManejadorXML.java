@@ -146,14 +146,14 @@ public class ManejadorXML extends DefaultHandler{
 				
 				for(int j = 0; j < anio.getMeses().size(); j++){
 					
-					Mes mes = (Mes)anio.getMeses().get(j);
+					Mes mes = anio.getMeses().get(j);
 					
 					xml.startTag("", "mes");
 					xml.attribute("", "numero", mes.getNumero().toString());
 					
 					for (int k = 0; k < mes.getDias().size(); k++){
 						
-						Dia d = (Dia)mes.getDias().get(k);
+						Dia d = mes.getDias().get(k);
 						
 						xml.startTag("", "dia");
 						xml.attribute("", "numero", d.getNumero().toString());

@@ -208,7 +208,7 @@ public class Principal extends Activity {
 
         // Kept in fields because onRequestPermissionsResult loads the ad later, once the
         // permission is granted.
-        mAdView = (AdView)findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         adRequest = new AdRequest.Builder().build();
 
         if (ContextCompat.checkSelfPermission(this, INTERNET) != PackageManager.PERMISSION_GRANTED) {
@@ -340,7 +340,7 @@ public class Principal extends Activity {
         for(int i=1;i<=42;i++){
             textLabel = "LBL"+i;
             idLabel = getResources().getIdentifier(textLabel,"id",getPackageName());
-            etiquetas.add((TextView) findViewById(idLabel));
+            etiquetas.add(findViewById(idLabel));
         }
     }
 
@@ -355,7 +355,7 @@ public class Principal extends Activity {
         for(int i=1;i<=42;i++){
             textBtn = "BTN"+i;
             idBtn = getResources().getIdentifier(textBtn,"id",getPackageName());
-            botones.add((Button) findViewById(idBtn));
+            botones.add(findViewById(idBtn));
         }
 
         for (final Button btn: botones) {
