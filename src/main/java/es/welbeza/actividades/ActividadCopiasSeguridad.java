@@ -128,7 +128,7 @@ public class ActividadCopiasSeguridad extends Activity
 	
 	public void isStoragePermissionGranted() 
 	{
-		if (Build.VERSION.SDK_INT >= 23)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 		{
 			if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) 
 			{

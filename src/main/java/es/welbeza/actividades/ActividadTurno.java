@@ -141,8 +141,8 @@ public class ActividadTurno extends Activity
 			{
 			}
 		};
-		// -1 is 0xFFFFFFFF, opaque white, the starting colour when none is stored.
-		int color =-1;
+		// Opaque white is the starting colour when none is stored.
+		int color = Color.WHITE;
 		if (!"".equals(variable.getColor()))
 		{
 			color = Color.parseColor( variable.getColor() );

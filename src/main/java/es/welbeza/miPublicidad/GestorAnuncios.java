@@ -34,7 +34,7 @@ public class GestorAnuncios {
     /**
      * Wait after each failed request; at most 10 failures, so about 2.5 s of sleeping in all.
      */
-    private static Long tiempoReintento = 250l;//ms
+    private static Long tiempoReintento = 250L;//ms
 
     public GestorAnuncios(Context _contexto) {
         contexto = _contexto;

@@ -358,7 +358,7 @@ public class Configuracion {
 		File file;
 		// From API 30 (R) the folder is Documents/Planilla in public storage. Below that it is
 		// Planilla at the external storage root. mkdir creates only the last level.
-		if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 			file = new File(Environment.getExternalStoragePublicDirectory(
 					Environment.DIRECTORY_DOCUMENTS)
 					+ "/Planilla");
@@ -477,8 +477,8 @@ public class Configuracion {
 	public void guardarJSON() {
 		PrintWriter salida = null;
 		try {
-			// Mode 0 is MODE_PRIVATE, which replaces the file instead of appending.
-			FileOutputStream fos = contexto.openFileOutput("configuracion.json", 0);
+			// MODE_PRIVATE replaces the file instead of appending.
+			FileOutputStream fos = contexto.openFileOutput("configuracion.json", Context.MODE_PRIVATE);
 			salida = new PrintWriter(fos);
 			salida.println(crearJSONConfiguracion());
 			salida.close();

@@ -478,7 +478,7 @@ public class Principal extends Activity {
                 botones.get(x).setVisibility(Button.VISIBLE);
                 // Reset to the default tint first. Buttons are reused across months, so otherwise
                 // a colour from the previous month would remain on a day without data.
-                botones.get(x).getBackground().setColorFilter(-3355444, PorterDuff.Mode.MULTIPLY);
+                botones.get(x).getBackground().setColorFilter(Color.LTGRAY, PorterDuff.Mode.MULTIPLY);
                 if(planilla.getAnio(numAnyo)!=null){
                     if(planilla.getAnio(numAnyo).getMes(numMes)!=null){
                         mes = planilla.getAnio(numAnyo).getMes(numMes);
@@ -562,7 +562,7 @@ public class Principal extends Activity {
             cambiado=false;
         }
         if(!cambiado){
-            botones.get(x).getBackground().setColorFilter(-3355444, PorterDuff.Mode.MULTIPLY);
+            botones.get(x).getBackground().setColorFilter(Color.LTGRAY, PorterDuff.Mode.MULTIPLY);
         }
     }
 
