@@ -67,29 +67,29 @@ public class ActividadEstadisticasMes extends Activity{
                 mes.recuentoMes(configuracion);
 
                 // Se obtienen las estadisticas de este mes.
-                Estadisticas estadisticasDia = mes.getEstadisticas();
+                Estadisticas estadisticasMes = mes.getEstadisticas();
 
-                ((TextView) findViewById(R.id.LBLestadisticasMesTrabajadoDiurno)).setText(estadisticasDia.getD_trabajadosD()+"("+estadisticasDia.getD_trabajadosDobleD()+")");
-                ((TextView) findViewById(R.id.LBLestadisticasMesTrabajadoDiurnoTotal)).setText(String.valueOf(estadisticasDia.getD_trabajadosD() + estadisticasDia.getD_trabajadosDobleD()));
+                ((TextView) findViewById(R.id.LBLestadisticasMesTrabajadoDiurno)).setText(estadisticasMes.getD_trabajadosD()+"("+estadisticasMes.getD_trabajadosDobleD()+")");
+                ((TextView) findViewById(R.id.LBLestadisticasMesTrabajadoDiurnoTotal)).setText(String.valueOf(estadisticasMes.getD_trabajadosD() + estadisticasMes.getD_trabajadosDobleD()));
 
-                ((TextView) findViewById(R.id.LBLestadisticasMesTrabajadoNocturno)).setText(estadisticasDia.getD_trabajadosN()+"("+estadisticasDia.getD_trabajadosDobleN()+")");
-                ((TextView) findViewById(R.id.LBLestadisticasMesTrabajadoNocturnoTotal)).setText(String.valueOf(estadisticasDia.getD_trabajadosN() + estadisticasDia.getD_trabajadosDobleN()));
+                ((TextView) findViewById(R.id.LBLestadisticasMesTrabajadoNocturno)).setText(estadisticasMes.getD_trabajadosN()+"("+estadisticasMes.getD_trabajadosDobleN()+")");
+                ((TextView) findViewById(R.id.LBLestadisticasMesTrabajadoNocturnoTotal)).setText(String.valueOf(estadisticasMes.getD_trabajadosN() + estadisticasMes.getD_trabajadosDobleN()));
 
-                ((TextView) findViewById(R.id.LBLestadisticasMesLibre)).setText(estadisticasDia.getLibres().toString());
-                ((TextView) findViewById(R.id.LBLestadisticasMesPersonales)).setText(estadisticasDia.getA_personales().toString());
-                ((TextView) findViewById(R.id.LBLestadisticasMesVacaciones)).setText(estadisticasDia.getVacaciones().toString());
-                ((TextView) findViewById(R.id.LBLestadisticasMesFestivo)).setText(estadisticasDia.getFestivos().toString());
+                ((TextView) findViewById(R.id.LBLestadisticasMesLibre)).setText(estadisticasMes.getLibres().toString());
+                ((TextView) findViewById(R.id.LBLestadisticasMesPersonales)).setText(estadisticasMes.getA_personales().toString());
+                ((TextView) findViewById(R.id.LBLestadisticasMesVacaciones)).setText(estadisticasMes.getVacaciones().toString());
+                ((TextView) findViewById(R.id.LBLestadisticasMesFestivo)).setText(estadisticasMes.getFestivos().toString());
 
-                Integer horasNormal = estadisticasDia.getH_realizadas();
-                Integer minutosNormal = estadisticasDia.getM_realizados();
+                Integer horasNormal = estadisticasMes.getH_realizadas();
+                Integer minutosNormal = estadisticasMes.getM_realizados();
 
                 // Carries whole hours out of the minute counter. For example, 125 minutes gives 2
                 // more hours and 5 minutes.
                 horasNormal = horasNormal + (minutosNormal / 60);
                 minutosNormal = minutosNormal % 60;
 
-                Integer horasExtra = estadisticasDia.getHe_realizadas();
-                Integer minutosExtra = estadisticasDia.getMe_realizados();
+                Integer horasExtra = estadisticasMes.getHe_realizadas();
+                Integer minutosExtra = estadisticasMes.getMe_realizados();
 
                 horasExtra = horasExtra + (minutosExtra / 60);
                 minutosExtra = minutosExtra % 60;
@@ -112,12 +112,12 @@ public class ActividadEstadisticasMes extends Activity{
                 GraficoSurfaceView graficoCircular = findViewById(R.id.estadisticasMesGrafico);
                 // Six values in a fixed order, with double shifts merged as in the Total labels.
                 // Reordering changes which category each value stands for.
-                graficoCircular.addValor(estadisticasDia.getD_trabajadosD() + estadisticasDia.getD_trabajadosDobleD());
-                graficoCircular.addValor(estadisticasDia.getD_trabajadosN() + estadisticasDia.getD_trabajadosDobleN());
-                graficoCircular.addValor(estadisticasDia.getLibres());
-                graficoCircular.addValor(estadisticasDia.getA_personales());
-                graficoCircular.addValor(estadisticasDia.getVacaciones());
-                graficoCircular.addValor(estadisticasDia.getFestivos());
+                graficoCircular.addValor(estadisticasMes.getD_trabajadosD() + estadisticasMes.getD_trabajadosDobleD());
+                graficoCircular.addValor(estadisticasMes.getD_trabajadosN() + estadisticasMes.getD_trabajadosDobleN());
+                graficoCircular.addValor(estadisticasMes.getLibres());
+                graficoCircular.addValor(estadisticasMes.getA_personales());
+                graficoCircular.addValor(estadisticasMes.getVacaciones());
+                graficoCircular.addValor(estadisticasMes.getFestivos());
 
             }
         }

@@ -123,22 +123,22 @@ public class ActividadPatron extends Activity{
 
             Planilla planilla = new Planilla(this);
 
-            // The text is split on "-" with field 0 read as year, 1 as month and 2 as day. A
-            // non-numeric field or fewer than three fields throws.
+            // The text is "day-month-year", split on "-": field 0 is the day, 1 the month and 2
+            // the year. A non-numeric field or fewer than three fields throws.
             String[] desde = viewHolder.desdeButton.getText().toString().split("-");
             String[] hasta = viewHolder.hastaButton.getText().toString().split("-");
 
-            int diaDesde = Integer.parseInt(desde[2]);
-            int diaHasta = Integer.parseInt(hasta[2]);
+            int anioDesde = Integer.parseInt(desde[2]);
+            int anioHasta = Integer.parseInt(hasta[2]);
 
             int mesDesde = Integer.parseInt(desde[1]);
             int mesHasta = Integer.parseInt(hasta[1]);
 
-            int anioDesde = Integer.parseInt(desde[0]);
-            int anioHasta = Integer.parseInt(hasta[0]);
+            int diaDesde = Integer.parseInt(desde[0]);
+            int diaHasta = Integer.parseInt(hasta[0]);
 
             // A planilla that cannot be read or saved is reported, and the screen stays open.
-            if (!planilla.insertarDatos(listaTurnos, diaDesde, diaHasta, mesDesde, mesHasta, anioDesde, anioHasta)) {
+            if (!planilla.insertarDatos(listaTurnos, anioDesde, anioHasta, mesDesde, mesHasta, diaDesde, diaHasta)) {
                 Toast.makeText(this, getResources().getString(R.string.toastErrorPlanilla), Toast.LENGTH_LONG).show();
                 return;
             }

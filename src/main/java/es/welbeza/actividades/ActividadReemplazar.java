@@ -189,10 +189,10 @@ public class ActividadReemplazar extends Activity
 		// Calendar.MONTH counts from 0, so 1 is added. Nothing is zero-padded: day 7 of month 3
 		// reads "7-3-" plus the year, the form that reemplazar splits on "-".
 		int mes = calendario.get(Calendar.MONTH) + 1;
-		int ano = calendario.get(Calendar.YEAR);
+		int anio = calendario.get(Calendar.YEAR);
 		
-		viewHolder.desdeBTN.setText(dia + "-" + mes + "-" + ano);
-		viewHolder.hastaBTN.setText(dia + "-" + mes + "-" + ano);
+		viewHolder.desdeBTN.setText(dia + "-" + mes + "-" + anio);
+		viewHolder.hastaBTN.setText(dia + "-" + mes + "-" + anio);
 	}
 
 	/*************************************

@@ -165,7 +165,7 @@ public class GestorAnuncios {
      * The product is int arithmetic, so it holds only while diasEntreAnuncios is 24 or less.
      */
     private boolean masDias() {
-        boolean masTres = false;
+        boolean hanPasado = false;
         SharedPreferences pref = contexto.getSharedPreferences("Preferencias",
                 Context.MODE_PRIVATE);
         long tiempoAnterior = pref.getLong("tiempoAnuncio", 0);
@@ -174,14 +174,14 @@ public class GestorAnuncios {
         if (tiempoAnterior > 0
                 && System.currentTimeMillis() - tiempoAnterior > (1000 * 60 * 60 * 24)
                         * diasEntreAnuncios) {
-            masTres = true;
+            hanPasado = true;
         } else if (tiempoAnterior == 0) {
             guardarTiempo();
         }
         if (isDev)
-            masTres = true;
+            hanPasado = true;
 
-        return masTres;
+        return hanPasado;
     }
 
     private boolean anuncioMostrado(Anuncio anuncio) {

@@ -74,23 +74,23 @@ public class Configuracion {
 	 * Same lookup rule; returns 0 when no sigla matches.
 	 */
 	public int obtenerComputoHoras(String sigla) {
-		int id = 0;
+		int horas = 0;
 		for (Variable var : variables) {
 			if (var.getSigla().equals(sigla)) {
-				id = var.getComputoHoras();
+				horas = var.getComputoHoras();
 			}
 		}
-		return id;
+		return horas;
 	}
 
 	public int obtenerComputoMinutos(String sigla) {
-		int id = 0;
+		int minutos = 0;
 		for (Variable var : variables) {
 			if (var.getSigla().equals(sigla)) {
-				id = var.getComputoMinutos();
+				minutos = var.getComputoMinutos();
 			}
 		}
-		return id;
+		return minutos;
 	}
 
 	/**
@@ -99,10 +99,10 @@ public class Configuracion {
 	 */
 	public void comprobarConfiguracion() {
 		// Si no existe ningun archivo de configuracion, crea y guarda la configuracion por defecto
-		File oa = contexto.getFileStreamPath("configuracion.txt");
-		File na = contexto.getFileStreamPath("configuracion.json");
-		if (!oa.exists()) {
-			if (!na.exists()) {
+		File archivoTexto = contexto.getFileStreamPath("configuracion.txt");
+		File archivoJSON = contexto.getFileStreamPath("configuracion.json");
+		if (!archivoTexto.exists()) {
+			if (!archivoJSON.exists()) {
 				resetearEntorno();
 				resetearVariables();
 				guardarJSON();
@@ -536,10 +536,10 @@ public class Configuracion {
 	/**
 	 * Matches by nombre, not sigla.
 	 */
-	public boolean hayVariable(String vacaciones) {
+	public boolean hayVariable(String nombre) {
 		boolean correcto = false;
 		for (Variable var : variables) {
-			if (var.getNombre().equals(vacaciones)) {
+			if (var.getNombre().equals(nombre)) {
 				correcto = true;
 			}
 		}
@@ -549,10 +549,10 @@ public class Configuracion {
 	/**
 	 * Matches by nombre. Returns the last match, or null when none.
 	 */
-	public Variable getVariable(String vacaciones) {
+	public Variable getVariable(String nombre) {
 		Variable var = null;
 		for (Variable v : variables) {
-			if (v.getNombre().equals(vacaciones)) {
+			if (v.getNombre().equals(nombre)) {
 				var = v;
 			}
 		}

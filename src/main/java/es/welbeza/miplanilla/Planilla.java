@@ -750,7 +750,7 @@ public class Planilla {
      * (1) to Calendar.SATURDAY (7). An unparsable input leaves fecha null, and setTime then
      * throws.
      */
-    public int diaAnio(int anio, int mes, int dia) {
+    public int diaSemanaPrimeroMes(int anio, int mes, int dia) {
         Date fecha = null;
 
         String fechaString = mes + "/" + dia + "/" + anio;

@@ -362,11 +362,11 @@ public class Principal extends Activity {
             btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                Button buton = (Button) v;
+                Button boton = (Button) v;
                 // The resource name has the form package:id/BTNn. Dropping up to '/' and the
                 // 3-letter prefix leaves n; for example "...:id/BTN12" becomes "BTN12" and then
                 // "12". Renaming the ids breaks this parse.
-                String idBoton = Principal.this.getResources().getResourceName(buton.getId());
+                String idBoton = Principal.this.getResources().getResourceName(boton.getId());
                 idBoton = idBoton.substring(idBoton.indexOf("/")+1,idBoton.length());
                 idBoton = idBoton.substring(3,idBoton.length());
                 lanzarComentario(Integer.parseInt(idBoton));
@@ -376,16 +376,16 @@ public class Principal extends Activity {
     }
     
     /**
-     * i is the 1-based button number. paIntent is the column (1..7) of day 1, worked out as in
-     * actualizacionBotones. For example, with paIntent 3, BTN3 gives day 1 and BTN10 gives day 8.
+     * i is the 1-based button number. columnaDia1 is the column (1..7) of day 1, worked out as in
+     * actualizacionBotones. For example, with columnaDia1 3, BTN3 gives day 1 and BTN10 gives day 8.
      */
     private void lanzarComentario(int i) {
-        int paIntent = planilla.diaAnio(numAnyo,numMes,1)-1;
-        if(paIntent==0){
-            paIntent=7;
+        int columnaDia1 = planilla.diaSemanaPrimeroMes(numAnyo,numMes,1)-1;
+        if(columnaDia1==0){
+            columnaDia1=7;
         }
         Intent intent = new Intent(this, ActividadDetallesDia.class);
-        intent.putExtra("dia",i-paIntent+1);
+        intent.putExtra("dia",i-columnaDia1+1);
         intent.putExtra("mes",numMes);
         intent.putExtra("anio",numAnyo);
     
@@ -456,7 +456,7 @@ public class Principal extends Activity {
      */
     private void actualizacionBotones() {
         configuracion.cargar();
-        int dia1 = planilla.diaAnio(numAnyo, numMes, 1);
+        int dia1 = planilla.diaSemanaPrimeroMes(numAnyo, numMes, 1);
         int nDias = planilla.numDiasMes(numMes, numAnyo);
 
         Integer contFecha=1;
@@ -573,7 +573,7 @@ public class Principal extends Activity {
      */
     private void actualizacionEtiquetas() {
         Integer contFecha=1;
-        int dia1 = planilla.diaAnio(numAnyo,numMes,1);
+        int dia1 = planilla.diaSemanaPrimeroMes(numAnyo,numMes,1);
         int nDias = planilla.numDiasMes(numMes, numAnyo);
         dia1=dia1-1;
         if(dia1==0){

@@ -170,7 +170,7 @@ public class WidgetEscritorio extends AppWidgetProvider {
 		
 		// When this week's Monday falls before day 1, the week starts in the previous month.
 		// January wraps to December of the year before.
-		if(numDia<diaSemanaActualAjustado && (planilla.diaAnio(numAnio, numMes, 1))!=Calendar.MONDAY ){
+		if(numDia<diaSemanaActualAjustado && (planilla.diaSemanaPrimeroMes(numAnio, numMes, 1))!=Calendar.MONDAY ){
 			mesInicio  = numMes-1;
 			if(mesInicio==0){
 				mesInicio = 12;
