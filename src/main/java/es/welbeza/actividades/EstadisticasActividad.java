@@ -323,7 +323,7 @@ public class EstadisticasActividad extends Activity {
 		this.viewHolderIntervalo.intervaloTrabajoNocturnoTotalTV.setText(String.valueOf(calculos.getD_trabajadosN()+calculos.getD_trabajadosDobleN()));
 		//Libres
 		this.viewHolderIntervalo.intervaloLibreTV.setText(String.valueOf(calculos.getLibres()));
-		this.viewHolderIntervalo.intervaloAsuntosPersonalesTV.setText(String.valueOf(calculos.getA_personales()));;
+		this.viewHolderIntervalo.intervaloAsuntosPersonalesTV.setText(String.valueOf(calculos.getA_personales()));
 		this.viewHolderIntervalo.intervaloVacacionesTV.setText(String.valueOf(calculos.getVacaciones()));
 		this.viewHolderIntervalo.intervaloFestivoTV.setText(String.valueOf(calculos.getFestivos()));
 		// These have no double part, so their Total cells repeat the count.
@@ -354,8 +354,8 @@ public class EstadisticasActividad extends Activity {
 		h_total = h_total + m_total/60;
 		m_total = m_total%60;
 		
-		this.viewHolderIntervalo.intervaloHorasTotalTV.setText(String.valueOf(h_total));;
-		this.viewHolderIntervalo.intervaloMinutosTotalTV.setText(String.valueOf(m_total));;
+		this.viewHolderIntervalo.intervaloHorasTotalTV.setText(String.valueOf(h_total));
+		this.viewHolderIntervalo.intervaloMinutosTotalTV.setText(String.valueOf(m_total));
 
 		Toast.makeText(this, getResources().getString(R.string.toastEstadisticasCalculadas), Toast.LENGTH_SHORT).show();
 	}
@@ -374,7 +374,7 @@ public class EstadisticasActividad extends Activity {
 		this.viewHolderGenerales.globalTrabajoNocturnoTV.setText(String.valueOf(e.getD_trabajadosN()+e.getD_trabajadosDobleN()));
 		//Libres
 		this.viewHolderGenerales.globalLibreTV.setText(String.valueOf(e.getLibres()));
-		this.viewHolderGenerales.globalAsuntosPersonalesTV.setText(String.valueOf(e.getA_personales()));;
+		this.viewHolderGenerales.globalAsuntosPersonalesTV.setText(String.valueOf(e.getA_personales()));
 		this.viewHolderGenerales.globalVacacionesTV.setText(String.valueOf(e.getVacaciones()));
 		this.viewHolderGenerales.globalFestivoTV.setText(String.valueOf(e.getFestivos()));
 		//Horas
@@ -385,7 +385,7 @@ public class EstadisticasActividad extends Activity {
 		h_realizadas = h_realizadas + m_realizados/60;
 		m_realizados = m_realizados%60;
 		this.viewHolderGenerales.globalHorasTV.setText(String.valueOf(h_realizadas));
-		this.viewHolderGenerales.globalMinutosTV.setText(String.valueOf(m_realizados));;
+		this.viewHolderGenerales.globalMinutosTV.setText(String.valueOf(m_realizados));
 
 		//Anyadir el año y el mes actual
 		Calendar calendario = Calendar.getInstance();
@@ -403,7 +403,7 @@ public class EstadisticasActividad extends Activity {
 			this.viewHolderGenerales.anyoTrabajoNocturnoTV.setText(String.valueOf(e2.getD_trabajadosN()+e2.getD_trabajadosDobleN()));
 			//Libres
 			this.viewHolderGenerales.anyoLibreTV.setText(String.valueOf(e2.getLibres()));
-			this.viewHolderGenerales.anyoAsuntosPersonalesTV.setText(String.valueOf(e2.getA_personales()));;
+			this.viewHolderGenerales.anyoAsuntosPersonalesTV.setText(String.valueOf(e2.getA_personales()));
 			this.viewHolderGenerales.anyoVacacionesTV.setText(String.valueOf(e2.getVacaciones()));
 			this.viewHolderGenerales.anyoFestivoTV.setText(String.valueOf(e2.getFestivos()));
 			//Horas
@@ -414,7 +414,7 @@ public class EstadisticasActividad extends Activity {
 			h_realizadas2 = h_realizadas2 + m_realizados2/60;
 			m_realizados2 = m_realizados2%60;
 			this.viewHolderGenerales.anyoHorasTV.setText(String.valueOf(h_realizadas2));
-			this.viewHolderGenerales.anyoMinutosTV.setText(String.valueOf(m_realizados2));;
+			this.viewHolderGenerales.anyoMinutosTV.setText(String.valueOf(m_realizados2));
 
 			//Calculo y asigno todos los datos del mes.
 			Mes m = a.getMes(mes);
@@ -426,7 +426,7 @@ public class EstadisticasActividad extends Activity {
 				this.viewHolderGenerales.mesTrabajoNocturnoTV.setText(String.valueOf(e3.getD_trabajadosN()+e3.getD_trabajadosDobleN()));
 				//Libres
 				this.viewHolderGenerales.mesLibreTV.setText(String.valueOf(e3.getLibres()));
-				this.viewHolderGenerales.mesAsuntosPersonalesTV.setText(String.valueOf(e3.getA_personales()));;
+				this.viewHolderGenerales.mesAsuntosPersonalesTV.setText(String.valueOf(e3.getA_personales()));
 				this.viewHolderGenerales.mesVacacionesTV.setText(String.valueOf(e3.getVacaciones()));
 				this.viewHolderGenerales.mesFestivoTV.setText(String.valueOf(e3.getFestivos()));
 				//Horas
@@ -437,7 +437,7 @@ public class EstadisticasActividad extends Activity {
 				h_realizadas3 = h_realizadas3 + m_realizados3/60;
 				m_realizados3 = m_realizados3%60;
 				this.viewHolderGenerales.mesHorasTV.setText(String.valueOf(h_realizadas3));
-				this.viewHolderGenerales.mesMinutosTV.setText(String.valueOf(m_realizados3));;
+				this.viewHolderGenerales.mesMinutosTV.setText(String.valueOf(m_realizados3));
 			}
 
 		}

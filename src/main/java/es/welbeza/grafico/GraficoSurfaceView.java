@@ -65,7 +65,7 @@ public class GraficoSurfaceView extends SurfaceView implements SurfaceHolder.Cal
         this.pincel.setAntiAlias(true);
         // Size from resources until surfaceChanged reports the real surface size.
         W = this.contexto.getResources().getDimension(R.dimen.tamGraficoW);
-        H = this.contexto.getResources().getDimension(R.dimen.tamGraficoH);;
+        H = this.contexto.getResources().getDimension(R.dimen.tamGraficoH);
         dimensionesCirculo = new RectF(0, 0, W, H);
     }
 
@@ -83,7 +83,7 @@ public class GraficoSurfaceView extends SurfaceView implements SurfaceHolder.Cal
         this.pincel.setStyle(Paint.Style.FILL);
         this.pincel.setAntiAlias(true);
         W = this.contexto.getResources().getDimension(R.dimen.tamGraficoW);
-        H = this.contexto.getResources().getDimension(R.dimen.tamGraficoH);;
+        H = this.contexto.getResources().getDimension(R.dimen.tamGraficoH);
         dimensionesCirculo = new RectF(0, 0, W, H);
     }
 

@@ -9,7 +9,7 @@ import es.welbeza.miplanilla.R;
 
 /**
  * Lleva el control de las excepciones, flujo de la información, errores si los hay, etc..
- * En caso de modo desarrollador, el método "excepciones" mostrará un aviso de la excepción con un Toast.LENGHT_LONG
+ * En caso de modo desarrollador, el método "excepciones" mostrará un aviso de la excepción con un Toast.LENGTH_LONG
  */
 public class ControlInformacion {
 	private Activity actividad;
@@ -66,13 +66,6 @@ public class ControlInformacion {
 		// logged.
 		if(e!=null && e.getMessage()!=null){
 			Log.e(log, e.getMessage());
-			String clase = contexto.getClass().getName();
-			String stackTrace = e.getStackTrace().toString();
-			String mensajelocal = e.getLocalizedMessage();
-			String mensajebase = e.getMessage();
-		}
-		else{
-			String clase = contexto.getClass().getName();
 		}
 		
 	}

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import servidoranuncios.ServidorAnuncios;
 
-/** Job 16: GestorAnuncios and MyIntersitial against the ad-server stand-in on localhost:8089. */
+/** GestorAnuncios and MyIntersitial against the ad-server stand-in on localhost:8089. */
 @RunWith(RobolectricTestRunner.class)
 public class GestorAnunciosTest {
     private static final long DIA = 24L * 60 * 60 * 1000;

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 15: consent, then the banner loads once, after the INTERNET answer or at once if granted. */
+/** Consent, then the banner loads once, after the INTERNET answer or at once if granted. */
 @RunWith(RobolectricTestRunner.class)
 public class BannerTest {
 
