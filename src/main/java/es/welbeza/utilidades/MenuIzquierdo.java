@@ -68,7 +68,7 @@ public class MenuIzquierdo extends RelativeLayout{
 			
 			@Override
 			public void onClick(View v) {
-				finalizar(ActividadListaTurnos.class,0);
+				lanzar(ActividadListaTurnos.class,0);
 			}
 		});
 		
@@ -76,7 +76,7 @@ public class MenuIzquierdo extends RelativeLayout{
 			
 			@Override
 			public void onClick(View v) {
-				finalizar(ActividadPatron.class,1);
+				lanzar(ActividadPatron.class,1);
 			}
 		});
 		
@@ -84,7 +84,7 @@ public class MenuIzquierdo extends RelativeLayout{
 			
 			@Override
 			public void onClick(View v) {
-				finalizar(ActividadEntorno.class,2);
+				lanzar(ActividadEntorno.class,2);
 			}
 		});
 		
@@ -93,7 +93,7 @@ public class MenuIzquierdo extends RelativeLayout{
 			@Override
 			public void onClick(View v) {
 				// Statistics is opened without a request code, so no result comes back from it.
-				finalizar(EstadisticasActividad.class);
+				lanzar(EstadisticasActividad.class);
 			}
 		});
 		
@@ -101,7 +101,7 @@ public class MenuIzquierdo extends RelativeLayout{
 			
 			@Override
 			public void onClick(View v) {
-				finalizar(ActividadReemplazar.class,3);
+				lanzar(ActividadReemplazar.class,3);
 			}
 		});
 		
@@ -109,7 +109,7 @@ public class MenuIzquierdo extends RelativeLayout{
 			
 			@Override
 			public void onClick(View v) {
-				finalizar(ActividadBorrarIntervalo.class,4);
+				lanzar(ActividadBorrarIntervalo.class,4);
 				
 			}
 		});
@@ -118,7 +118,7 @@ public class MenuIzquierdo extends RelativeLayout{
 			
 			@Override
 			public void onClick(View v) {
-				finalizar(ActividadValoresDefecto.class,5);
+				lanzar(ActividadValoresDefecto.class,5);
 			}
 		});
 		
@@ -127,7 +127,7 @@ public class MenuIzquierdo extends RelativeLayout{
 			
 			@Override
 			public void onClick(View v) {
-				finalizar(ActividadCopiasSeguridad.class,7);
+				lanzar(ActividadCopiasSeguridad.class,7);
 			}
 		});
 	}
@@ -137,7 +137,7 @@ public class MenuIzquierdo extends RelativeLayout{
 	 * @param clase La clase de la actividad que se va a lanzar
 	 * 
 	 */
-	private void finalizar(Class clase){
+	private void lanzar(Class clase){
 		// Comparing class names skips the launch when the menu belongs to the activity it would
 		// open. REORDER_TO_FRONT brings an existing instance of the target forward instead of
 		// stacking a new one.
@@ -153,7 +153,7 @@ public class MenuIzquierdo extends RelativeLayout{
 	 * @param clase La clase de la actividad que se va a lanzar
 	 * @param request Código de petición del resultado
 	 */
-	private void finalizar(Class clase,int request){
+	private void lanzar(Class clase,int request){
 		// Each target gets its own request code (0 to 5 and 7), so the calling activity's
 		// onActivityResult can tell which screen returned. contexto must be an Activity here.
 		if(!contexto.getClass().getName().equals(clase.getName())){
